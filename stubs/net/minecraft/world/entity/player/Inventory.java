@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.21.1's player Inventory: 36 main slots, 4 armour slots and the off hand,
+// with the selected hotbar slot as the main hand.
+package net.minecraft.world.entity.player;
+
+import java.util.Arrays;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    public static final int SLOT_OFFHAND = 40;
+    private final ItemStack[] items = new ItemStack[41];
+    public int selected;
+
+    public Inventory() {
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    public int getContainerSize() { return items.length; }
+    public ItemStack getItem(int slot) { return items[slot]; }
+    public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
+}
