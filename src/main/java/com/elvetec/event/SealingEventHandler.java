@@ -46,6 +46,8 @@ public class SealingEventHandler {
             PlayerSealingData data = player.getData(ModAttachments.SEALING_DATA);
             Map<ResourceLocation, Double> caps = data.getCaps();
             if (!caps.isEmpty()) {
+                // Caps removed since the last tick must lose their modifiers too.
+                removeAllSealingModifiers(player);
                 applyAttributeCaps(player, caps);
                 return;
             }
