@@ -22,7 +22,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     protected Font font;
     protected int width, height, leftPos, topPos;
     protected int imageWidth = 176, imageHeight = 166;
-    protected int titleLabelX = 8, titleLabelY = 6, inventoryLabelY = imageHeight - 94;
+    protected int titleLabelY = 6, inventoryLabelY;
     private final List<AbstractWidget> children = new ArrayList<>();
     private AbstractWidget focused;
 
@@ -61,7 +61,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     public void render(GuiGraphics g, int mx, int my, float partialTick) {
         renderBg(g, partialTick, mx, my);
         for (AbstractWidget widget : children) widget.render(g, mx, my, partialTick);
-        g.drawString(font, title, leftPos + titleLabelX, topPos + titleLabelY, 0xFF404040, false);
+        g.drawString(font, title, leftPos + 8, topPos + titleLabelY, 0xFF404040, false);
     }
 
     public boolean mouseClicked(double mx, double my, int button) {
