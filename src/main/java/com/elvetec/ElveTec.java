@@ -6,6 +6,7 @@ import com.mojang.logging.LogUtils;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 
 import org.slf4j.Logger;
@@ -24,11 +25,12 @@ public class ElveTec {
         ModMenuTypes.MENU_TYPES.register(modEventBus);
         ModAttachments.ATTACHMENT_TYPES.register(modEventBus);
         modEventBus.addListener(ModNetworking::register);
-        modEventBus.addListener(ElveTec::registerScreens);
+        if (FMLEnvironment.dist.isClient()) modEventBus.addListener(ElveTec::registerScreens);
     }
 
     /**
-     * Ties the sealing menu type to its client screen; this event fires only on the client.
+     * Ties the sealing menu type to its client screen; this event fires only on the client, and a
+     * dedicated server has neither it nor the screen, so only the client adds this listener.
      */
     private static void registerScreens(RegisterMenuScreensEvent event) {
         event.register(ModMenuTypes.SEALING_MENU.get(),

@@ -13,13 +13,14 @@ import net.minecraft.world.inventory.MenuType;
 import net.neoforged.bus.api.Event;
 
 public class RegisterMenuScreensEvent extends Event {
-    public static final Map<MenuType<?>, ScreenConstructor<?>> SCREENS = new HashMap<>();
+    public static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
-    public <M extends AbstractContainerMenu> void register(MenuType<? extends M> menuType, ScreenConstructor<M> factory) {
+    public <M extends AbstractContainerMenu, U extends AbstractContainerScreen<M>> void register(
+            MenuType<? extends M> menuType, ScreenConstructor<M, U> factory) {
         SCREENS.put(menuType, factory);
     }
 
-    public interface ScreenConstructor<M extends AbstractContainerMenu> {
-        AbstractContainerScreen<M> create(M menu, Inventory inventory, Component title);
+    public interface ScreenConstructor<M extends AbstractContainerMenu, U extends AbstractContainerScreen<M>> {
+        U create(M menu, Inventory inventory, Component title);
     }
 }
