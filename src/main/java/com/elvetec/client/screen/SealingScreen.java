@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -439,11 +440,12 @@ public class SealingScreen extends AbstractContainerScreen<SealingMenu> {
 
     /**
      * Values at or above half of Double.MAX_VALUE print as a dash. Whole numbers drop their
-     * decimals (5.0 gives "5"), and other values get two decimals (1.234 gives "1.23").
+     * decimals (5.0 gives "5"), and other values get two decimals after a dot in any locale (1.234
+     * gives "1.23"), as the cap fields' filter and parser expect.
      */
     private static String formatValue(double v) {
         if (v >= Double.MAX_VALUE / 2) return "—";
         if (v == Math.floor(v) && !Double.isInfinite(v)) return String.valueOf((long) v);
-        return String.format("%.2f", v);
+        return String.format(Locale.ROOT, "%.2f", v);
     }
 }

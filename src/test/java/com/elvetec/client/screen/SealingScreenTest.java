@@ -15,6 +15,7 @@ import com.elvetec.menu.SealingMenu;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
@@ -142,7 +143,16 @@ class SealingScreenTest {
     void updateCapsSendsTheValidCapsOfEveryTabAndCloses() throws Exception {
         ServerPlayer player = holdingCharm(InteractionHand.MAIN_HAND);
         player.getData(ModAttachments.SEALING_DATA).setCap(mc("generic.luck"), 3);
-        SealingScreen screen = TestHost.use(player, InteractionHand.MAIN_HAND);
+        player.getData(ModAttachments.SEALING_DATA).setCap(mc("generic.armor"), 2.5);
+        // A locale that writes a decimal comma still fills the armor field with a number it takes.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        SealingScreen screen;
+        try {
+            screen = TestHost.use(player, InteractionHand.MAIN_HAND);
+        } finally {
+            Locale.setDefault(locale);
+        }
 
         screen.mouseClicked(CAP_X, rowY(0), 0);
         type(screen, "8");
@@ -159,7 +169,7 @@ class SealingScreenTest {
         screen.keyPressed(BACKSPACE, 0, 0);
         screen.mouseClicked(UPDATE_X, BUTTON_Y, 0);
 
-        assertEquals(Map.of(mc("generic.max_health"), 8.0, mc("generic.movement_speed"), 0.05),
+        assertEquals(Map.of(mc("generic.max_health"), 8.0, mc("generic.armor"), 2.5, mc("generic.movement_speed"), 0.05),
                 player.getData(ModAttachments.SEALING_DATA).getCaps());
         assertNull(Minecraft.getInstance().screen);
         assertSame(player.inventoryMenu, player.containerMenu);
