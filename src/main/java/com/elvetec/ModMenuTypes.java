@@ -14,10 +14,9 @@ public class ModMenuTypes {
 
     /**
      * IMenuTypeExtension lets the client build the menu through fromNetwork, from extra data sent
-     * when the server opens it. The raw cast narrows the holder type.
+     * when the server opens it.
      */
-    @SuppressWarnings({"rawtypes", "unchecked"})
     public static final DeferredHolder<MenuType<?>, MenuType<SealingMenu>> SEALING_MENU =
-            (DeferredHolder) MENU_TYPES.register("sealing_menu",
+            MENU_TYPES.register("sealing_menu",
                     () -> IMenuTypeExtension.create(SealingMenu::fromNetwork));
 }
