@@ -1,7 +1,6 @@
 package com.elvetec;
 
 import com.elvetec.client.screen.SealingScreen;
-import com.elvetec.menu.SealingMenu;
 import com.mojang.logging.LogUtils;
 
 import net.neoforged.bus.api.IEventBus;
@@ -33,8 +32,6 @@ public class ElveTec {
      * dedicated server has neither it nor the screen, so only the client adds this listener.
      */
     private static void registerScreens(RegisterMenuScreensEvent event) {
-        event.register(ModMenuTypes.SEALING_MENU.get(),
-                (SealingMenu menu, net.minecraft.world.entity.player.Inventory inventory,
-                        net.minecraft.network.chat.Component title) -> new SealingScreen(menu, inventory, title));
+        event.register(ModMenuTypes.SEALING_MENU.get(), SealingScreen::new);
     }
 }
