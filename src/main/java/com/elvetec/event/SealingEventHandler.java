@@ -89,10 +89,10 @@ public class SealingEventHandler {
             AttributeInstance instance = player.getAttribute(attrHolder.get());
             if (instance == null) continue;
 
-            ResourceLocation modId = modifierIdFor(attrId);
+            ResourceLocation modifierId = modifierIdFor(attrId);
             // Our modifier must come off before reading the value. Otherwise the cap would be
             // computed from an already capped value and compound each tick.
-            instance.removeModifier(modId);
+            instance.removeModifier(modifierId);
 
             double trueValue = instance.getValue();
             // This only ever lowers a value. At or below the cap, no modifier is added.
@@ -101,7 +101,7 @@ public class SealingEventHandler {
                 // true. For example, true 20 and cap 8 give amount -0.6, and 20 × 0.4 = 8.
                 double amount = (capValue / trueValue) - 1.0;
                 instance.addTransientModifier(new AttributeModifier(
-                        modId, amount, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
+                        modifierId, amount, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
             }
         }
     }
