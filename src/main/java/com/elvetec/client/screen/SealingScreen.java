@@ -248,9 +248,8 @@ public class SealingScreen extends AbstractContainerScreen<SealingMenu> {
         if (tabIndices.size() > VISIBLE_ROWS) {
             int max = tabIndices.size() - VISIBLE_ROWS;
             float ratio = (float) scrollOff / max;
-            int trackH = CONTENT_H;
-            int thumbH = Math.max(12, trackH * VISIBLE_ROWS / tabIndices.size());
-            int thumbY = y + CONTENT_TOP + (int) (ratio * (trackH - thumbH));
+            int thumbH = Math.max(12, CONTENT_H * VISIBLE_ROWS / tabIndices.size());
+            int thumbY = y + CONTENT_TOP + (int) (ratio * (CONTENT_H - thumbH));
             g.fill(x + SCROLL_X_OFF, thumbY, x + SCROLL_X_OFF + SCROLL_W, thumbY + thumbH, 0xFFAA0000);
         }
     }
